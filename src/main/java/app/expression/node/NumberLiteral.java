@@ -1,0 +1,54 @@
+package app.expression.node;
+
+import app.template.engine.expression.core.ast.ExprNode;
+import app.template.engine.expression.core.token.OperandType;
+import app.template.engine.expression.core.token.ValueType;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class NumberLiteral implements ExprNode {
+
+    private Number value;
+
+    public NumberLiteral(String value) {
+        // Pick the narrowest number type that holds the value.
+        if (value.indexOf('.') > -1) {
+            // A decimal point means a float, widened to Double only when the float overflows to
+            // infinity, e.g. "1e39" style magnitudes beyond about 3.4e38.
+            this.value = Float.valueOf(value);
+            if (Float.isInfinite(this.value.floatValue())) {
+                this.value = Double.valueOf(value);
+            }
+        } else {
+            try {
+                // Values outside the int range, such as "3000000000", fail here and fall back to
+                // Long; beyond the long range it still throws.
+                this.value = Integer.valueOf(value);
+            } catch (NumberFormatException e) {
+                this.value = Long.valueOf(value);
+            }
+        }
+    }
+
+    @Override
+    public String text() {
+        return value.toString();
+    }
+
+    @Override
+    public ValueType getType() {
+        return OperandType.NUMBER;
+    }
+
+    @Override
+    public Object evaluate(Map<String, JSONObject> renderer) {
+        return value;
+    }
+
+    @Override
+    public String toString() {
+        return text();
+    }
+}
