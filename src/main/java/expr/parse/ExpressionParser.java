@@ -17,6 +17,13 @@ import app.expression.node.MultiplyOperator;
 import app.expression.node.NotEqualsNode;
 import app.expression.node.OrOperator;
 import app.expression.node.PlusOperator;
+import app.template.engine.expression.core.parse.RuleChain;
+import app.template.engine.expression.core.parse.rule.IdentifierRule;
+import app.template.engine.expression.core.parse.rule.NumberRule;
+import app.template.engine.expression.core.parse.rule.OperatorRule;
+import app.template.engine.expression.core.parse.rule.ParenthesesRule;
+import app.template.engine.expression.core.parse.rule.StringRule;
+import app.template.engine.expression.core.parse.rule.WhitespaceRule;
 import app.template.engine.expression.core.token.OperatorChecks;
 import app.template.engine.expression.core.token.OperatorType;
 
@@ -25,6 +32,15 @@ import java.util.LinkedList;
 import java.util.List;
 
 public class ExpressionParser {
+
+    /**
+     * The tree of an expression's text, such as the part between "${" and "}" in a template.
+     */
+    public static ExprNode parse(String expression) {
+        List<ExprNode> tokens = new RuleChain(new WhitespaceRule(), new IdentifierRule(), new NumberRule(),
+                new StringRule(), new OperatorRule(), new ParenthesesRule()).tokenize(expression);
+        return parse(tokens, expression, expression.length());
+    }
 
     /**
      * given the tokens, build out the tree.

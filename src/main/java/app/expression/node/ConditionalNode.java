@@ -1,15 +1,15 @@
 package app.expression.node;
 
-import app.core.rules.engine.expression.ast.ExprNode;
-import app.core.rules.engine.expression.ast.TernaryExprNode;
-import app.core.rules.engine.expression.type.OperandType;
-import app.core.rules.engine.expression.type.ValueType;
+import app.template.engine.expression.core.ast.ExprNode;
+import app.template.engine.expression.core.ast.TernaryExpression;
+import app.template.engine.expression.core.token.OperandType;
+import app.template.engine.expression.core.token.ValueType;
 
 import java.util.Map;
 
 import org.json.JSONObject;
 
-public class ConditionalNode implements TernaryExprNode {
+public class ConditionalNode implements TernaryExpression {
 
 	private ExprNode ifFalse;
 	private ExprNode ifTrue;
@@ -35,9 +35,10 @@ public class ConditionalNode implements TernaryExprNode {
 
 	@Override
 	public String format() {
-		// Formats as condition?ifTrue:ifFalse with no parentheses or spaces; all three children
+		// Formats as (condition?ifTrue:ifFalse) with no spaces, in parentheses so that a nested
+		// conditional or an operator around it reads back as the same tree; all three children
 		// must be set or this throws.
-		return condition.format() + "?" + ifTrue.format() + ":" + ifFalse.format();
+		return "(" + condition.format() + "?" + ifTrue.format() + ":" + ifFalse.format() + ")";
 	}
 
 	@Override

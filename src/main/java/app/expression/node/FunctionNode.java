@@ -2,9 +2,9 @@ package app.expression.node;
 
 import app.core.rules.engine.FunctionRegistry;
 import app.core.rules.engine.expression.FunctionCalls.FunctionCall;
-import app.core.rules.engine.expression.ast.ExprNode;
+import app.template.engine.expression.core.ast.ExprNode;
 import app.core.rules.engine.expression.type.InvocationType;
-import app.core.rules.engine.expression.type.ValueType;
+import app.template.engine.expression.core.token.ValueType;
 
 import java.util.Map;
 

@@ -1,8 +1,8 @@
 package app.expression.node;
 
-import app.core.rules.engine.expression.ast.ExprNode;
-import app.core.rules.engine.expression.type.OperandType;
-import app.core.rules.engine.expression.type.ValueType;
+import app.template.engine.expression.core.ast.ExprNode;
+import app.template.engine.expression.core.token.OperandType;
+import app.template.engine.expression.core.token.ValueType;
 
 import java.util.Map;
 

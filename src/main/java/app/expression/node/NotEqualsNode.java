@@ -1,7 +1,7 @@
 package app.expression.node;
 
-import app.core.rules.engine.expression.type.OperatorType;
-import app.core.rules.engine.expression.util.number.Numbers;
+import app.template.engine.expression.core.token.OperatorType;
+import app.template.engine.expression.core.util.math.NumberUtil;
 
 import java.util.Map;
 
@@ -37,10 +37,10 @@ public class NotEqualsNode extends BinaryOperator {
             return Boolean.TRUE;
         }
 
-        // Numbers go through Numbers.isEqual so mixed numeric types can compare; anything else
+        // Numbers go through NumberUtil.isEqual so mixed numeric types can compare; anything else
         // falls back to equals.
         if (l instanceof Number && r instanceof Number) {
-            return !Numbers.isEqual((Number) l, (Number) r);
+            return !NumberUtil.isEqual((Number) l, (Number) r);
         }
         return !l.equals(r);
     }

@@ -33,7 +33,7 @@ public class NumberLiteral implements ExprNode {
     }
 
     @Override
-    public String text() {
+    public String format() {
         return value.toString();
     }
 
@@ -49,6 +49,6 @@ public class NumberLiteral implements ExprNode {
 
     @Override
     public String toString() {
-        return text();
+        return format();
     }
 }

@@ -21,7 +21,7 @@ public class OperatorNode implements ExprNode {
     }
 
     @Override
-    public String text() {
+    public String format() {
         return token.symbol();
     }
 
@@ -38,6 +38,6 @@ public class OperatorNode implements ExprNode {
 
     @Override
     public String toString() {
-        return text();
+        return format();
     }
 }

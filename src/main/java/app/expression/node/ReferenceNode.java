@@ -1,8 +1,8 @@
 package app.expression.node;
 
-import app.core.rules.engine.expression.ast.ExprNode;
-import app.core.rules.engine.expression.type.OperatorChecks;
-import app.core.rules.engine.expression.type.ValueType;
+import app.template.engine.expression.core.ast.ExprNode;
+import app.template.engine.expression.core.token.OperatorChecks;
+import app.template.engine.expression.core.token.ValueType;
 
 import java.util.Map;
 
