@@ -246,7 +246,7 @@ public class FullscreenAdLoader extends BaseAdAdapter {
                 }
                 BaseAdAdapter current = adapter;
                 if (current == null) return null;
-                BaseAd ad = new DirectBridgeAd(current, bridge);
+                BaseAd ad = new BridgeAd(current, bridge);
                 List<BaseAd> ads = new ArrayList<>(1);
                 ads.add(ad);
                 adapter.notifyLoadSuccess(ads);
