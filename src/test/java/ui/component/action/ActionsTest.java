@@ -1,11 +1,13 @@
 package ui.component.action;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -122,12 +124,19 @@ public class ActionsTest {
         tap.start(event(MotionEvent.ACTION_UP, 0, 0));
         assertEquals(0, ((ColorDrawable) box.getView().getBackground()).getColor());
         assertEquals(box, root.findByTag("t"));
+        BaseAction gradient = create("{type:'tap'}", "{type:'attribute',params:{id:'banner',"
+                + "background:'linear-gradient(180deg, #ff0000 0%, #0000ff 100%)'}}");
+        gradient.start(event(MotionEvent.ACTION_DOWN, 0, 0));
+        gradient.start(event(MotionEvent.ACTION_UP, 0, 0));
+        GradientDrawable drawn = (GradientDrawable) banner.getView().getBackground();
+        assertEquals(GradientDrawable.Orientation.TOP_BOTTOM, drawn.getOrientation());
+        assertArrayEquals(new int[]{0xffff0000, 0xff0000ff}, drawn.getColors());
 
         BaseAction missing = create("{type:'tap'}", "{type:'attribute',params:{id:'nothing',visibility:'gone'}}");
         missing.start(event(MotionEvent.ACTION_DOWN, 0, 0));
         missing.start(event(MotionEvent.ACTION_UP, 0, 0));
         assertEquals(View.VISIBLE, banner.getView().getVisibility());
-        assertEquals(2, dispatched);
+        assertEquals(3, dispatched);
     }
 
     @Test

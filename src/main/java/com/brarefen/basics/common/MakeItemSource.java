@@ -28,18 +28,17 @@ public class MakeItemSource {
     }
 
     /**
-     * The frames and pictures of a subtype.
+     * The frames and pictures of a subtype; the pictures are subtype 3333.
      */
     public static List<MakeItem> getItems(int subType) {
-        List<MakeItem> items = new ArrayList<>();
-        for (MakeItem frame : getDefaultItems()) {
-            if (frame.getSubType() == subType) {
-                items.add(frame);
-            }
-        }
+        List<MakeItem> all = getDefaultItems();
         for (int picture : PICTURES) {
-            if (subType == 3333) {
-                items.add(new MakeItem(3333, 3333, picture, 0, 0));
+            all.add(new MakeItem(3333, 3333, picture, 0, 0));
+        }
+        List<MakeItem> items = new ArrayList<>();
+        for (MakeItem item : all) {
+            if (item.getSubType() == subType) {
+                items.add(item);
             }
         }
         return items;
