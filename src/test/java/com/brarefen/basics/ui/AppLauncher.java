@@ -57,9 +57,13 @@ public class AppLauncher {
             shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Starts the activity the intent names, as the system does. */
+    private static Activity launch(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         settle();
         return activity;
     }
@@ -74,11 +78,12 @@ public class AppLauncher {
 
     /** Starts the activity the last one asked for, as the system does. */
     public static Activity next(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return activity;
+        return launch(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Whether any of the view shows on the screen. */
+    public static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
     public static File screenshot(Activity activity, String name) throws Exception {
@@ -95,7 +100,7 @@ public class AppLauncher {
 
     /** The shown views that a user reads: texts, pictures and lists, one a line. */
     public static String describe(View view, String indent) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+        if (!onScreen(view)) {
             return "";
         }
         StringBuilder out = new StringBuilder();

@@ -51,7 +51,7 @@ public class ExpressionScreensTest {
 
     /** The list shown on screen under root. */
     static RecyclerView shownList(View root) {
-        if (root instanceof RecyclerView && root.isShown() && root.getGlobalVisibleRect(new android.graphics.Rect())) {
+        if (root instanceof RecyclerView && AppLauncher.onScreen(root)) {
             return (RecyclerView) root;
         }
         if (root instanceof ViewGroup) {

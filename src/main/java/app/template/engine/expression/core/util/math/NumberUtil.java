@@ -14,10 +14,7 @@ public class NumberUtil {
     }
 
     public static boolean isEqual(Number a, Number b) {
-        if (isWhole(a) && isWhole(b)) {
-            return a.longValue() == b.longValue();
-        }
-        return Double.compare(a.doubleValue(), b.doubleValue()) == 0;
+        return compare(a, b) == 0;
     }
 
     /**
