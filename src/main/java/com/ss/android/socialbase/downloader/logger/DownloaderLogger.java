@@ -20,6 +20,10 @@ public class DownloaderLogger {
         logLevel = level;
     }
 
+    public static void setLogListener(LogListener logListener) {
+        listener = logListener;
+    }
+
     public static void debug(String msg) {
         debug("DownloaderLogger", msg);
     }

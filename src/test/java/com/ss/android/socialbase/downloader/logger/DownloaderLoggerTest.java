@@ -17,11 +17,9 @@ import org.robolectric.shadows.ShadowLog;
 public class DownloaderLoggerTest {
 
     @After
-    public void restore() throws Exception {
+    public void restore() {
         DownloaderLogger.setLogLevel(4);
-        java.lang.reflect.Field field = DownloaderLogger.class.getDeclaredField("listener");
-        field.setAccessible(true);
-        field.set(null, null);
+        DownloaderLogger.setLogListener(null);
     }
 
     private static List<String> logged() {
@@ -56,7 +54,7 @@ public class DownloaderLoggerTest {
     }
 
     @Test
-    public void listenerGetsEveryMessageWhateverTheLevel() throws Exception {
+    public void listenerGetsEveryMessageWhateverTheLevel() {
         final List<String> heard = new ArrayList<>();
         DownloaderLogger.LogListener listener = new DownloaderLogger.LogListener() {
             @Override
@@ -74,9 +72,7 @@ public class DownloaderLoggerTest {
                 heard.add("e " + tag + " " + msg + " " + throwable.getMessage());
             }
         };
-        java.lang.reflect.Field field = DownloaderLogger.class.getDeclaredField("listener");
-        field.setAccessible(true);
-        field.set(null, listener);
+        DownloaderLogger.setLogListener(listener);
         DownloaderLogger.setLogLevel(7);
         ShadowLog.clear();
 
