@@ -126,6 +126,12 @@ public class TouchInfo<V extends View> {
                 params = current;
             }
             mView.setLayoutParams(params);
+            // Each side takes its own padding when given, else the shared one, as margins do.
+            ContainerView.LayoutParams lp = layoutParams;
+            mView.setPadding((int) (lp.hasPaddingLeft ? lp.paddingLeft : lp.padding),
+                    (int) (lp.hasPaddingTop ? lp.paddingTop : lp.padding),
+                    (int) (lp.hasPaddingRight ? lp.paddingRight : lp.padding),
+                    (int) (lp.hasPaddingBottom ? lp.paddingBottom : lp.padding));
         }
         if (CssValueParser.isLinearGradient(background)) {
             CssValueParser.GradientInfo gradient = CssValueParser.parseGradient(background);

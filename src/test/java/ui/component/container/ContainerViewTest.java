@@ -52,7 +52,7 @@ public class ContainerViewTest {
     }
 
     @Test
-    public void marginsFallBackPerSideToTheSharedMargin() {
+    public void marginsAndPaddingsFallBackPerSideToTheSharedOne() {
         ContainerView.LayoutParams params = new ContainerView<FrameLayout>(context).newLayoutParams();
         params.applyAttribute(context, "marginTop", "2");
         params.applyAttribute(context, "margin", "8");
@@ -74,7 +74,13 @@ public class ContainerViewTest {
         root.addChildWithParams(child, new ViewGroup.LayoutParams(5, 5));
         child.setAttribute("margin", "4");
         child.setAttribute("height", "wrap_content");
+        child.setAttribute("paddingTop", "1");
+        child.setAttribute("padding", "3");
         child.onAttach();
+        assertEquals(3, child.getView().getPaddingLeft());
+        assertEquals(1, child.getView().getPaddingTop());
+        assertEquals(3, child.getView().getPaddingRight());
+        assertEquals(3, child.getView().getPaddingBottom());
         FrameLayout.LayoutParams applied = (FrameLayout.LayoutParams) child.getView().getLayoutParams();
         assertEquals(4, applied.leftMargin);
         assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, applied.height);
