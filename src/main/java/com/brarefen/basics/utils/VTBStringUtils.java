@@ -7,7 +7,7 @@ import com.abokyd.ec.R;
 public class VTBStringUtils {
 
     /**
-     * What to tell a user who refused a permission.
+     * Why the storage permission is needed, shown in the permission dialog before it is asked.
      */
     public static String getPersmissionsPrompt(Context context) {
         return context.getString(R.string.permission_prompt);

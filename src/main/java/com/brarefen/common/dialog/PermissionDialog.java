@@ -9,7 +9,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.abokyd.ec.R;
-import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Asks for permissions after telling the user why.
@@ -22,13 +21,12 @@ public class PermissionDialog {
 
     private static final int REQUEST_CODE = 0x5E7;
     private static Callback pending;
-    private static String pendingPrompt;
 
     /**
      * Permissions already granted give true at once. Otherwise a dialog shows the message: cancel
      * gives false, confirm asks the system, whose answer reaches the callback through the
-     * activity's onRequestPermissionsResult (BaseActivity hands it on). With showPrompt, a refusal
-     * shows the prompt.
+     * activity's onRequestPermissionsResult (BaseActivity hands it on). With showPrompt, the
+     * dialog shows the prompt under the message. A refusal only gives false, with no message.
      */
     public static void show(final Activity activity, boolean cancelable, boolean canceledOnTouchOutside,
                             String title, String message, final boolean showPrompt, final String prompt,
@@ -43,12 +41,11 @@ public class PermissionDialog {
         }
         AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setTitle(TextUtils.isEmpty(title) ? activity.getString(R.string.permission_title) : title)
-                .setMessage(message)
+                .setMessage(showPrompt && !TextUtils.isEmpty(prompt) ? message + "\n" + prompt : message)
                 .setCancelable(cancelable)
-                .setNegativeButton(R.string.cancel, (d, which) -> refused(callback, showPrompt ? prompt : null))
+                .setNegativeButton(R.string.cancel, (d, which) -> callback.onResult(false))
                 .setPositiveButton(R.string.confirm, (d, which) -> {
                     pending = callback;
-                    pendingPrompt = showPrompt ? prompt : null;
                     ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE);
                 })
                 .create();
@@ -66,17 +63,6 @@ public class PermissionDialog {
         for (int result : grantResults) {
             granted &= result == PackageManager.PERMISSION_GRANTED;
         }
-        if (granted) {
-            callback.onResult(true);
-        } else {
-            refused(callback, pendingPrompt);
-        }
-    }
-
-    private static void refused(Callback callback, String prompt) {
-        if (!TextUtils.isEmpty(prompt)) {
-            ToastUtils.showShort(prompt);
-        }
-        callback.onResult(false);
+        callback.onResult(granted);
     }
 }
