@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -76,9 +77,16 @@ public class AppLauncher {
         }
     }
 
-    /** Starts the activity the last one asked for, as the system does. */
+    /** Starts the activity the last one asked for, as the system does: with a parcelled copy of its intent. */
     public static Activity next(Activity from) throws Exception {
-        return launch(shadowOf(from).getNextStartedActivity());
+        Parcel parcel = Parcel.obtain();
+        try {
+            shadowOf(from).getNextStartedActivity().writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return launch(Intent.CREATOR.createFromParcel(parcel));
+        } finally {
+            parcel.recycle();
+        }
     }
 
     /** Whether any of the view shows on the screen. */

@@ -97,10 +97,12 @@ public class ExpressionScreensTest {
     }
 
     private static Activity openSecondPicture(boolean allowStorage) throws Exception {
-        Activity main = AppLauncher.start(allowStorage);
-        RecyclerView grid = shownList(main.getWindow().getDecorView());
+        return openSecondPicture(shownList(AppLauncher.start(allowStorage).getWindow().getDecorView()));
+    }
+
+    private static Activity openSecondPicture(RecyclerView grid) throws Exception {
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
-        return AppLauncher.next(main);
+        return AppLauncher.next((Activity) grid.getContext());
     }
 
     @Test
@@ -115,7 +117,9 @@ public class ExpressionScreensTest {
         for (int i = 0; i < 4; i++) {
             assertEquals("萌宠", items(grid).get(i).getClasses());
             ImageView picture = (ImageView) ((ViewGroup) grid.getChildAt(i)).getChildAt(0);
-            assertNotNull(picture.getDrawable());
+            // Cropped to its cell, which isn't square.
+            assertEquals(picture.getWidth() + "x" + picture.getHeight(), picture.getDrawable().getIntrinsicWidth()
+                    + "x" + picture.getDrawable().getIntrinsicHeight());
         }
         pager.setCurrentItem(2, false);
         AppLauncher.settle();
@@ -126,11 +130,17 @@ public class ExpressionScreensTest {
 
     @Test
     public void aTappedPictureOpensWithItsTitleAndTheStripThatSwitchesIt() throws Exception {
-        ExpressionDetailActivity detail = (ExpressionDetailActivity) openSecondPicture(true);
+        RecyclerView grid = shownList(AppLauncher.start(true).getWindow().getDecorView());
+        ExpressionDetailActivity detail = (ExpressionDetailActivity) openSecondPicture(grid);
         ActivityExpressionDetailBinding binding = androidx.databinding.DataBindingUtil.getBinding(
                 ((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
         assertEquals("file:///android_asset/biaoqing/bq_02.png", binding.getUrl());
         assertTrue(AppLauncher.describe(detail.getWindow().getDecorView(), "").contains("text: 萌宠"));
+        // The square picture shows whole in the tall view.
+        ImageView big = (ImageView) ((ViewGroup) binding.getRoot()).getChildAt(1);
+        assertTrue(big.getHeight() > big.getWidth());
+        assertEquals(big.getWidth(), big.getDrawable().getIntrinsicWidth());
+        assertEquals(big.getWidth(), big.getDrawable().getIntrinsicHeight());
         RecyclerView strip = binding.recyclerview;
         assertEquals(LinearLayoutManager.HORIZONTAL, ((LinearLayoutManager) strip.getLayoutManager()).getOrientation());
         assertEquals(4, strip.getAdapter().getItemCount());
@@ -142,6 +152,8 @@ public class ExpressionScreensTest {
 
         detail.findViewById(R.id.iv_left_back).performClick();
         assertTrue(detail.isFinishing());
+        // The detail screen's strip type went to its own copies of the beans.
+        assertEquals(R.layout.item_expression, grid.getAdapter().getItemViewType(1));
     }
 
     @Test
@@ -163,6 +175,8 @@ public class ExpressionScreensTest {
         detail.findViewById(R.id.btn_down).performClick();
         AlertDialog asked = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(asked.isShowing());
+        String prompt = RuntimeEnvironment.getApplication().getString(R.string.permission_prompt);
+        assertTrue(((TextView) asked.findViewById(android.R.id.message)).getText().toString().endsWith(prompt));
         asked.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AppLauncher.settle();
 
@@ -175,7 +189,7 @@ public class ExpressionScreensTest {
         AppLauncher.settle();
         AppLauncher.settle();
         assertTrue(album().isEmpty());
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.permission_prompt), lastToast());
+        assertEquals(null, lastToast());
         assertFalse(asked.isShowing());
     }
 }
