@@ -34,7 +34,15 @@ public class ViewPager2Adapter extends FragmentStateAdapter {
 
     @Override
     public boolean containsItem(long itemId) {
-        return super.containsItem(itemId);
+        // The ids are the fragments' hashes (see getItemId), not positions.
+        if (mFragments != null) {
+            for (Fragment fragment : mFragments) {
+                if (fragment.hashCode() == itemId) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Override

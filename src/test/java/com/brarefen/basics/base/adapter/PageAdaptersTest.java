@@ -40,8 +40,13 @@ public class PageAdaptersTest {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             TextView view = new TextView(inflater.getContext());
-            view.setText(getArguments().getString("label"));
+            view.setText((savedInstanceState != null ? savedInstanceState : getArguments()).getString("label"));
             return view;
+        }
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            outState.putString("label", label());
         }
 
         String label() {
@@ -101,6 +106,27 @@ public class PageAdaptersTest {
         idle();
         assertTrue(pages[1].isResumed());
         assertEquals("b", pages[1].label());
+    }
+
+    @Test
+    public void viewPager2AdapterKeepsAPageStateWhenItsViewIsRecycled() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ViewPager2 pager = new ViewPager2(activity);
+        pager.setId(View.generateViewId());
+        activity.setContentView(pager);
+        LabelFragment[] pages = {LabelFragment.of("a"), LabelFragment.of("b"), LabelFragment.of("c"),
+                LabelFragment.of("d"), LabelFragment.of("e")};
+        pager.setAdapter(new ViewPager2Adapter(activity, pages));
+        idle();
+        ((TextView) pages[0].getView()).setText("edited");
+        for (int i = 1; i < pages.length; i++) {
+            pager.setCurrentItem(i, false);
+            idle();
+        }
+        assertFalse(pages[0].isAdded());
+        pager.setCurrentItem(0, false);
+        idle();
+        assertEquals("edited", pages[0].label());
     }
 
     @Test
