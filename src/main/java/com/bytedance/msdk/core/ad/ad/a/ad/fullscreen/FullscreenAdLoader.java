@@ -21,7 +21,7 @@ import java.util.List;
 public class FullscreenAdLoader extends BaseAdAdapter {
 
     private void reportTime() {
-        if (adnBridge != null) {
+        if (adnBridge != null && adSlot != null) {
             ValueSetBuilder builder = ValueSetBuilder.create();
             // The timeout is cast to int before it is sent, so any fraction is dropped.
             builder.putInt(50014, (int) adSlot.getTimeout());
@@ -40,7 +40,7 @@ public class FullscreenAdLoader extends BaseAdAdapter {
     }
 
     private void reportWaitTime() {
-        if (adnBridge != null) {
+        if (adnBridge != null && adSlot != null) {
             ValueSetBuilder builder = ValueSetBuilder.create();
             builder.putObject(50010, adSlot.getExtraParams());
             adnBridge.call(40019, builder.build(), null);
@@ -48,7 +48,7 @@ public class FullscreenAdLoader extends BaseAdAdapter {
     }
 
     private void reportCreate() {
-        if (adnBridge != null) {
+        if (adnBridge != null && adSlot != null) {
             ValueSetBuilder builder = ValueSetBuilder.create();
             builder.putObject(50010, adSlot.getExtraParams());
             adnBridge.call(40020, builder.build(), null);
@@ -56,7 +56,7 @@ public class FullscreenAdLoader extends BaseAdAdapter {
     }
 
     private void reportExpose() {
-        if (adnBridge != null) {
+        if (adnBridge != null && adSlot != null) {
             ValueSetBuilder builder = ValueSetBuilder.create();
             builder.putObject(50010, adSlot.getExtraParams());
             adnBridge.call(40018, builder.build(), null);

@@ -30,7 +30,7 @@ public class InitAdLoader extends BaseAdAdapter {
     }
 
     private void reportInit() {
-        if (adnBridge != null) {
+        if (adnBridge != null && adSlot != null) {
             ValueSetBuilder builder = ValueSetBuilder.create();
             builder.putObject(50010, adSlot.getExtraParams());
             adnBridge.call(40019, builder.build(), null);
@@ -47,7 +47,7 @@ public class InitAdLoader extends BaseAdAdapter {
     }
 
     private void reportLoad() {
-        if (adnBridge != null) {
+        if (adnBridge != null && adSlot != null) {
             ValueSetBuilder builder = ValueSetBuilder.create();
             builder.putObject(50010, adSlot.getExtraParams());
             adnBridge.call(40020, builder.build(), null);

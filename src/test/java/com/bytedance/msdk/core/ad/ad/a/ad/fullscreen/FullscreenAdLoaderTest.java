@@ -64,6 +64,12 @@ public class FullscreenAdLoaderTest {
     }
 
     @Test
+    public void withoutASlotOnlyWhatNeedsNoSlotIsSent() {
+        new FullscreenAdLoader().load(context, null, new AdnConfig("slot").setLoad(4, 1), network, listener);
+        assertEquals(Arrays.asList(40030), network.getCalls());
+    }
+
+    @Test
     public void eachLoadModeAndLevelTakesItsOwnPath() {
         load(new AdnConfig("slot").setLoad(4, 2));
         assertEquals(Arrays.asList(40036, 40019, 40020, 40037), network.getCalls());

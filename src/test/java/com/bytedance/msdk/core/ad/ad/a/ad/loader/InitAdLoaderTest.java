@@ -60,6 +60,12 @@ public class InitAdLoaderTest {
     }
 
     @Test
+    public void withoutASlotOnlyTheStartIsSent() {
+        new InitAdLoader().load(context, null, new AdnConfig("slot"), network, null);
+        assertEquals(Arrays.asList(40036), network.getCalls());
+    }
+
+    @Test
     public void anEmptyListOrAnErrorFails() {
         load(0);
         network.failWith(3, "timeout");
