@@ -106,9 +106,11 @@ public class ExpressionDetailActivity extends BaseActivity<ActivityExpressionDet
                                         @Override
                                         public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                                             // The cached file is decoded to a Bitmap and stored in
-                                            // the album as PNG, whatever its source format.
-                                            ImageUtils.save2Album(ImageUtils.getBitmap(resource), Bitmap.CompressFormat.PNG);
-                                            ToastUtils.showLong("壁纸已保存到相册");
+                                            // the album as PNG, whatever its source format; the
+                                            // toast shows only when the album took it.
+                                            if (ImageUtils.save2Album(ImageUtils.getBitmap(resource), Bitmap.CompressFormat.PNG) != null) {
+                                                ToastUtils.showLong("壁纸已保存到相册");
+                                            }
                                             hideLoadingDialog();
                                             return false;
                                         }

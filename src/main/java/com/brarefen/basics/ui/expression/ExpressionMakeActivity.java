@@ -127,8 +127,9 @@ public class ExpressionMakeActivity extends BaseActivity<ActivityExpressionMakeB
                                     // only after the permission grant and a reward.
                                     binding.imageEditor.reset();
                                     final Bitmap bitmap = BitmapUtil.loadBitmapFromView(binding.imageEditor);
-                                    ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG);
-                                    ToastUtils.showShort("作品已保存到相册");
+                                    if (ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG) != null) {
+                                        ToastUtils.showShort("作品已保存到相册");
+                                    }
                                 }
                             });
                         }
