@@ -41,9 +41,8 @@ public class DownloaderLogger {
         }
     }
 
-    // Logs at warn level under the default tag
     public static void info(String msg) {
-        warn("DownloaderLogger", msg);
+        info("DownloaderLogger", msg);
     }
 
     public static void verbose(String tag, String msg) {

@@ -63,6 +63,11 @@ public class DownloaderLoggerTest {
             }
 
             @Override
+            public void info(String tag, String msg) {
+                heard.add("i " + tag + " " + msg);
+            }
+
+            @Override
             public void warn(String tag, String msg) {
                 heard.add("w " + tag + " " + msg);
             }
@@ -85,7 +90,7 @@ public class DownloaderLoggerTest {
         assertEquals(0, ShadowLog.getLogs().size());
         assertEquals(4, heard.size());
         assertEquals("d Downloader-a one", heard.get(0));
-        assertEquals("w Downloader-DownloaderLogger two", heard.get(1));
+        assertEquals("i Downloader-DownloaderLogger two", heard.get(1));
         assertEquals("e Downloader-b null boom", heard.get(2));
         assertEquals("d Downloader-c xjava.lang.RuntimeException: !", heard.get(3));
     }

@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.core.params.AdParamList;
  * Returns the input unchanged when the switch is off or the input is empty.
  */
 public class UrlAppender {
-    // Appends the extra query once for every configured pattern the URL contains.
+    // Appends the extra query once when the URL contains any configured pattern.
     public static String appendParams(String str) {
         if (!ParamSwitch.isEnabled()) {
             return str;
@@ -21,17 +21,15 @@ public class UrlAppender {
         AdParamList adParamList = new AdParamList(SdkCore.getInstance().getSettings());
         StringBuilder sb2 = new StringBuilder(str);
         for (String str2 : adParamList.getMatchPatterns()) {
-            // The check runs on the growing string, so a pattern that only appears inside an
-            // earlier appended query also matches and adds the query again.
             if (sb2.toString().contains(str2)) {
-                // Any "?" already present, including one added on an earlier pass, makes later
-                // appends start with "&".
+                // A "?" already present makes the query start with "&".
                 if (sb2.toString().contains("?")) {
                     sb2.append("&");
                 } else {
                     sb2.append("?");
                 }
                 sb2.append(adParamList.buildQuery());
+                break;
             }
         }
         return sb2.toString();

@@ -2252,8 +2252,7 @@ public class AdTemplateStore extends AdBaseTemplate {
     // mute image picks its starting icon from setting.voice_control == true. Its muteVideo action
     // carries both icons as muteSrc and unmuteSrc so the toggle can swap them. legacy_container is
     // shown only when interaction_type is 4 and the developer name and app version are both
-    // present. Its condition reads developer_name through two different paths,
-    // tpl_info.dynamic_creative and dynamic_creative. The version text prepends a fixed label to
+    // present under tpl_info.dynamic_creative. The version text prepends a fixed label to
     // tpl_info.dynamic_creative.app_version. Both button texts fall back to a fixed label when
     // button_text is null or empty. corver_container starts "gone", and no action in this template
     // shows it.
@@ -2266,7 +2265,7 @@ public class AdTemplateStore extends AdBaseTemplate {
             "id: \"frame_layout\",\n" +
             "name: \"FrameLayout\",\n" +
             "width: \"match_parent\",\n" +
-            "background: \"44ffa000\",\n" +
+            "background: \"#44ffa000\",\n" +
             "borderRadius: \"6\",\n" +
             "height: \"wrap_content\",\n" +
             "onTap: {\n" +
@@ -2375,7 +2374,7 @@ public class AdTemplateStore extends AdBaseTemplate {
             "height: \"wrap_content\",\n" +
             "marginLeft: \"16\",\n" +
             "flexDirection: \"column\",\n" +
-            "visibility: \"${interaction_type!=4||tpl_info.dynamic_creative.developer_name==null||dynamic_creative.developer_name==''||tpl_info.dynamic_creative.app_version==null||tpl_info.dynamic_creative.app_version==''?'gone':'visible'}\",\n" +
+            "visibility: \"${interaction_type!=4||tpl_info.dynamic_creative.developer_name==null||tpl_info.dynamic_creative.developer_name==''||tpl_info.dynamic_creative.app_version==null||tpl_info.dynamic_creative.app_version==''?'gone':'visible'}\",\n" +
             "marginTop: \"50\",\n" +
             "children: [\n" +
             "{\n" +
@@ -2568,7 +2567,7 @@ public class AdTemplateStore extends AdBaseTemplate {
             "text: \"${title}\",\n" +
             "textColor: \"#FFFFFF\",\n" +
             "textSize: \"14\",\n" +
-            "maxLine: \"2\",\n" +
+            "maxLines: \"2\",\n" +
             "ellipsize: \"end\"\n" +
             "}\n" +
             "]\n" +
@@ -2930,7 +2929,7 @@ public class AdTemplateStore extends AdBaseTemplate {
             "text: \"${description}\",\n" +
             "textColor: \"#66303030\",\n" +
             "textSize: \"14\",\n" +
-            "maxLine: \"2\",\n" +
+            "maxLines: \"2\",\n" +
             "ellipsize: \"end\",\n" +
             "onTap: {\n" +
             "type: \"clickEvent\"\n" +
@@ -4904,7 +4903,7 @@ public class AdTemplateStore extends AdBaseTemplate {
                         "id: \"frame_layout\",\n" +
                         "name: \"FrameLayout\",\n" +
                         "width: \"match_parent\",\n" +
-                        "background: \"44ffa000\",\n" +
+                        "background: \"#44ffa000\",\n" +
                         "borderRadius: \"6\",\n" +
                         "height: \"wrap_content\",\n" +
                         "onTap: {\n" +
@@ -5013,7 +5012,7 @@ public class AdTemplateStore extends AdBaseTemplate {
                         "height: \"wrap_content\",\n" +
                         "marginLeft: \"16\",\n" +
                         "flexDirection: \"column\",\n" +
-                        "visibility: \"${interaction_type!=4||tpl_info.dynamic_creative.developer_name==null||dynamic_creative.developer_name==''||tpl_info.dynamic_creative.app_version==null||tpl_info.dynamic_creative.app_version==''?'gone':'visible'}\",\n" +
+                        "visibility: \"${interaction_type!=4||tpl_info.dynamic_creative.developer_name==null||tpl_info.dynamic_creative.developer_name==''||tpl_info.dynamic_creative.app_version==null||tpl_info.dynamic_creative.app_version==''?'gone':'visible'}\",\n" +
                         "marginTop: \"50\",\n" +
                         "children: [\n" +
                         "{\n" +
@@ -5206,7 +5205,7 @@ public class AdTemplateStore extends AdBaseTemplate {
                         "text: \"${title}\",\n" +
                         "textColor: \"#FFFFFF\",\n" +
                         "textSize: \"14\",\n" +
-                        "maxLine: \"2\",\n" +
+                        "maxLines: \"2\",\n" +
                         "ellipsize: \"end\"\n" +
                         "}\n" +
                         "]\n" +

@@ -54,7 +54,7 @@ public class PlaytimeTest {
         assertEquals("https://ads.test/click", UrlAppender.appendParams("https://ads.test/click"));
         ParamSwitch.setEnabled(true);
         try {
-            assertEquals("https://ads.test/click?a=1&b=x%20y&a=1&b=x%20y",
+            assertEquals("https://ads.test/click?a=1&b=x%20y",
                     UrlAppender.appendParams("https://ads.test/click"));
             assertEquals("https://other.test/page?q=2", UrlAppender.appendParams("https://other.test/page?q=2"));
             assertEquals("", UrlAppender.appendParams(""));
