@@ -76,7 +76,7 @@ public class ExpressionParser {
                     ExprNode left = curQueue.pollLast();
                     // Two adjacent operators, or an operator at the start, make the expression
                     // malformed.
-                    if (OperatorType.isOperator(left.getType()) ||
+                    if (left == null || OperatorType.isOperator(left.getType()) ||
                             OperatorType.isOperator(tok.getType())) {
                         throw new IllegalArgumentException(expression.substring(0, position));
                     }
@@ -179,7 +179,7 @@ public class ExpressionParser {
 
             ExprNode si = deens.pollLast();
             // A colon without its matching question mark before the true branch is rejected.
-            if (deens.pollLast().getType() != OperatorType.QUESTION) {
+            if (deens.isEmpty() || deens.pollLast().getType() != OperatorType.QUESTION) {
                 throw new IllegalStateException();
             }
             ExprNode ba = deens.pollLast();

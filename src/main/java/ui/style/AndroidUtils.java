@@ -21,7 +21,8 @@ public class AndroidUtils {
         final float densityFactor = context.getResources().getDisplayMetrics().density;
 
         try {
-            d = Float.parseFloat(value);
+            // Values are in dp, with or without the "dp" unit, e.g. "10" or "10dp".
+            d = Float.parseFloat(value.endsWith("dp") ? value.substring(0, value.length() - 2) : value);
         } catch (NumberFormatException e) {
 
         }
@@ -46,6 +47,7 @@ public class AndroidUtils {
 
 
     public static Bitmap blurBitmap(Context context, Bitmap bitmap, int r) {
+        RenderScript rs = null;
         try {
             // Returns null below API 26, so the API 17 check further down always passes.
             if (Build.VERSION.SDK_INT < 26) {
@@ -60,7 +62,7 @@ public class AndroidUtils {
             Bitmap smallerBitmap = Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, false);
             // Output bitmap starts as a copy of the scaled input and is overwritten by the blur.
             Bitmap outBitmap = Bitmap.createBitmap(smallerBitmap);
-            RenderScript rs = RenderScript.create(context);
+            rs = RenderScript.create(context);
             if (rs == null) {
                 return null;
             }
@@ -80,6 +82,11 @@ public class AndroidUtils {
         } catch (Throwable ex) {
             ex.printStackTrace();
             return null;
+        } finally {
+            // Destroying the context frees the script and allocations made in it.
+            if (rs != null) {
+                rs.destroy();
+            }
         }
     }
 

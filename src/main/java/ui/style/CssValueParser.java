@@ -132,9 +132,8 @@ public class CssValueParser {
                 return alpha << 24 | red << 16 | green << 8 | blue;
             }
         } else {
-            // Any other form, including names other than "transparent", becomes black rather than
-            // def.
-            return Color.BLACK;
+            // Any other form, including names other than "transparent", gives def.
+            return def;
         }
         // Reached only for rgba text that does not split into exactly four parts.
         return def;

@@ -172,7 +172,7 @@ public class ExpressionParserTest {
         assertEquals(true, eval("2 <= 2 && 3 >= 2", "{}"));
         assertNull(eval("missing + 1", "{}"));
         assertEquals("null!", eval("missing + '!'", "{}"));
-        assertEquals(1.5f, eval("1.5", "{}"));
+        assertEquals(true, eval("n == 0.1", "{n:0.1}"));
         assertEquals(true, eval("flag == TRUE", "{flag:true}"));
     }
 
@@ -202,7 +202,7 @@ public class ExpressionParserTest {
         FunctionNode call = new FunctionNode("join");
         call.setArguments(new ExprNode[]{new VariableNode("n"), null});
         assertEquals("ann25null", call.evaluate(data("{name:'ann',n:5}")));
-        assertEquals("join(n,)", new FunctionNode("join") {{
+        assertEquals("join(n)", new FunctionNode("join") {{
             setArguments(new ExprNode[]{new VariableNode("n")});
         }}.format());
         FunctionNode unknown = new FunctionNode("nope");

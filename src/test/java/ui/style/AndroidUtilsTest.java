@@ -20,7 +20,7 @@ public class AndroidUtilsTest {
     @Test
     public void dimensionsScaleByDensityAndRound() {
         assertEquals(20.5f, AndroidUtils.parseDimension(context, "10"), 0.001f);
-        assertEquals(0.5f, AndroidUtils.parseDimension(context, "10dp"), 0.001f);
+        assertEquals(20.5f, AndroidUtils.parseDimension(context, "10dp"), 0.001f);
         assertEquals(3.5f, AndroidUtils.dpToPx(context, 1.5f), 0.001f);
         assertEquals(5, AndroidUtils.pxToDp(context, 10f));
         assertEquals(2, AndroidUtils.pxToDp(context, 3f));

@@ -23,7 +23,7 @@ public class CssValueParserTest {
         assertEquals(0xff1a73e8, CssValueParser.parseColor("#1A73E8"));
         assertEquals(0x50000000, CssValueParser.parseColor("#50000000"));
         assertEquals(0x57161823, CssValueParser.parseColor("rgba(22, 24, 35, 0.34)"));
-        assertEquals(Color.BLACK, CssValueParser.parseColor("red", Color.WHITE));
+        assertEquals(Color.WHITE, CssValueParser.parseColor("red", Color.WHITE));
         assertEquals(Color.WHITE, CssValueParser.parseColor("", Color.WHITE));
         assertEquals(Color.WHITE, CssValueParser.parseColor("rgba(1, 2, 3)", Color.WHITE));
     }

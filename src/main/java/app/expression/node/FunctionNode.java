@@ -45,12 +45,13 @@ public class FunctionNode implements ExprNode {
 
         accumulator.append("(");
 
-        // Each argument is followed by a comma, including the last, so f(a,b) formats as
-        // "f(a,b,)".
+        // Arguments are separated by commas, so f(a,b) formats as "f(a,b)".
         if ((arguments != null) && (arguments.length > 0)) {
             for (int i = 0; i < arguments.length; i++) {
+                if (i > 0) {
+                    accumulator.append(",");
+                }
                 accumulator.append(arguments[i].format());
-                accumulator.append(",");
             }
         }
         accumulator.append(")");

@@ -15,12 +15,8 @@ public class NumberLiteral implements ExprNode {
     public NumberLiteral(String value) {
         // Pick the narrowest number type that holds the value.
         if (value.indexOf('.') > -1) {
-            // A decimal point means a float, widened to Double only when the float overflows to
-            // infinity, e.g. "1e39" style magnitudes beyond about 3.4e38.
-            this.value = Float.valueOf(value);
-            if (Float.isInfinite(this.value.floatValue())) {
-                this.value = Double.valueOf(value);
-            }
+            // A decimal point means a double, so "0.1" equals the 0.1 of the ad data.
+            this.value = Double.valueOf(value);
         } else {
             try {
                 // Values outside the int range, such as "3000000000", fail here and fall back to
