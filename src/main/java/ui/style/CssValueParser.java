@@ -131,11 +131,9 @@ public class CssValueParser {
                 // next byte.
                 return alpha << 24 | red << 16 | green << 8 | blue;
             }
-        } else {
-            // Any other form, including names other than "transparent", gives def.
-            return def;
         }
-        // Reached only for rgba text that does not split into exactly four parts.
+        // Any other form, including names other than "transparent", and rgba text that does not
+        // split into exactly four parts, gives def.
         return def;
     }
 

@@ -172,6 +172,7 @@ public class ExpressionParserTest {
         assertEquals(true, eval("2 <= 2 && 3 >= 2", "{}"));
         assertNull(eval("missing + 1", "{}"));
         assertEquals("null!", eval("missing + '!'", "{}"));
+        assertEquals(1.5, eval("1.5", "{}"));
         assertEquals(true, eval("n == 0.1", "{n:0.1}"));
         assertEquals(true, eval("flag == TRUE", "{flag:true}"));
     }

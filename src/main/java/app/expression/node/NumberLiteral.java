@@ -13,7 +13,7 @@ public class NumberLiteral implements ExprNode {
     private Number value;
 
     public NumberLiteral(String value) {
-        // Pick the narrowest number type that holds the value.
+        // A whole number takes the narrowest type that holds it.
         if (value.indexOf('.') > -1) {
             // A decimal point means a double, so "0.1" equals the 0.1 of the ad data.
             this.value = Double.valueOf(value);
