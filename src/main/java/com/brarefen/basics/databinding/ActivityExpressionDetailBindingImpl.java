@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.abokyd.ec.BR;
 import com.abokyd.ec.R;
 import com.brarefen.basics.adapter.ImageBindingAdapter;
 
@@ -88,14 +89,13 @@ public class ActivityExpressionDetailBindingImpl extends ActivityExpressionDetai
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 3: onClickListener, 7: url, 6: title
-    if (3 == variableId) {
+    if (BR.onClickListener == variableId) {
       setOnClickListener((View.OnClickListener) variable);
     }
-    else if (7 == variableId) {
+    else if (BR.url == variableId) {
       setUrl((String) variable);
     }
-    else if (6 == variableId) {
+    else if (BR.title == variableId) {
       setTitle((String) variable);
     }
     else {
@@ -110,7 +110,7 @@ public class ActivityExpressionDetailBindingImpl extends ActivityExpressionDetai
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.onClickListener);
     super.requestRebind();
   }
 
@@ -120,7 +120,7 @@ public class ActivityExpressionDetailBindingImpl extends ActivityExpressionDetai
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(7);
+    notifyPropertyChanged(BR.url);
     super.requestRebind();
   }
 
@@ -130,7 +130,7 @@ public class ActivityExpressionDetailBindingImpl extends ActivityExpressionDetai
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(6);
+    notifyPropertyChanged(BR.title);
     super.requestRebind();
   }
 

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.abokyd.ec.BR;
 import com.abokyd.ec.R;
 import com.brarefen.basics.widget.ExpressionEditorView;
 
@@ -95,11 +96,10 @@ public class ActivityExpressionMakeBindingImpl extends ActivityExpressionMakeBin
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 2: funcationIndex, 3: onClickListener
-    if (2 == variableId) {
+    if (BR.funcationIndex == variableId) {
       setFuncationIndex((Integer) variable);
     }
-    else if (3 == variableId) {
+    else if (BR.onClickListener == variableId) {
       setOnClickListener((View.OnClickListener) variable);
     }
     else {
@@ -114,7 +114,7 @@ public class ActivityExpressionMakeBindingImpl extends ActivityExpressionMakeBin
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.funcationIndex);
     super.requestRebind();
   }
 
@@ -124,7 +124,7 @@ public class ActivityExpressionMakeBindingImpl extends ActivityExpressionMakeBin
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.onClickListener);
     super.requestRebind();
   }
 

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.abokyd.ec.BR;
 import com.brarefen.basics.adapter.ImageBindingAdapter;
 import com.brarefen.basics.bean.ExpressionBean;
 
@@ -77,8 +78,7 @@ public class ItemExpressionBindingImpl extends ItemExpressionBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 1: expressionBean
-    if (1 == variableId) {
+    if (BR.expressionBean == variableId) {
       setExpressionBean((ExpressionBean) variable);
     }
     else {
@@ -94,7 +94,7 @@ public class ItemExpressionBindingImpl extends ItemExpressionBinding {
         // OR keeps any earlier pending flags, such as a full invalidate still waiting.
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.expressionBean);
     super.requestRebind();
   }
 

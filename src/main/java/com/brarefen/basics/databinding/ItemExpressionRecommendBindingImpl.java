@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.abokyd.ec.BR;
 import com.brarefen.basics.adapter.ImageBindingAdapter;
 import com.brarefen.basics.bean.ExpressionBean;
 
@@ -76,8 +77,7 @@ public class ItemExpressionRecommendBindingImpl extends ItemExpressionRecommendB
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 1: expressionBean
-    if (1 == variableId) {
+    if (BR.expressionBean == variableId) {
       setExpressionBean((ExpressionBean) variable);
     }
     else {
@@ -93,7 +93,7 @@ public class ItemExpressionRecommendBindingImpl extends ItemExpressionRecommendB
         // OR preserves other pending bits until the next executeBindings.
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.expressionBean);
     super.requestRebind();
   }
 

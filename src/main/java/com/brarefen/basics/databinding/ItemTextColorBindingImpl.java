@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import com.abokyd.ec.BR;
 import com.brarefen.basics.adapter.MakeItem;
 
 public class ItemTextColorBindingImpl extends ItemTextColorBinding {
@@ -73,8 +74,7 @@ public class ItemTextColorBindingImpl extends ItemTextColorBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 5: simpleRecycleItemModel
-    if (5 == variableId) {
+    if (BR.simpleRecycleItemModel == variableId) {
       setSimpleRecycleItemModel((MakeItem) variable);
     }
     else {
@@ -91,7 +91,7 @@ public class ItemTextColorBindingImpl extends ItemTextColorBinding {
         // selected.
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(5);
+    notifyPropertyChanged(BR.simpleRecycleItemModel);
     super.requestRebind();
   }
 
@@ -106,8 +106,7 @@ public class ItemTextColorBindingImpl extends ItemTextColorBinding {
     return false;
   }
   private boolean onChangeSimpleRecycleItemModelSelected(ObservableField<java.lang.Boolean> SimpleRecycleItemModelSelected, int fieldId) {
-    // 0: any property of the observed field changed
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
