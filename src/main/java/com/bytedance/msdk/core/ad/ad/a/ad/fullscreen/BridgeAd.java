@@ -8,8 +8,11 @@ import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.msdk.base.BaseAd;
 import com.bytedance.msdk.ad.thread.ThreadHelper;
+import com.bytedance.msdk.api.ad.AdSlot;
+import com.bytedance.msdk.api.listener.ad.ad.AdInteractionListener;
 import com.bytedance.msdk.core.ad.ad.adapter.BaseAdAdapter;
 import com.bytedance.msdk.core.config.AdnConfig;
+import com.bytedance.msdk.core.stats.ShowRecorder;
 import com.bytedance.sdk.openadsdk.mediation.MediationConstant;
 
 import java.util.Map;
@@ -29,24 +32,24 @@ public class BridgeAd extends BaseAd implements Bridge {
 
     private volatile boolean destroyed = false;
 
-    private com.bytedance.msdk.api.ad.AdSlot adData;
-    private AdnConfig adInfo;
+    private AdSlot adSlot;
+    private AdnConfig config;
 
 
     public BridgeAd(BaseAdAdapter adapter, Bridge caller) {
         this.caller = caller;
         this.adapter = adapter;
-        this.adInfo = adapter.config;
-        this.adData = adapter.adSlot;
+        this.config = adapter.config;
+        this.adSlot = adapter.adSlot;
         // Registration comes before the price and platform queries, so the caller already holds
         // this wrapper when it is first asked for values.
         registerBridge();
-        if (adInfo != null) {
+        if (config != null) {
             // Price and platform info are exclusive: when price is enabled, platform info is never
             // fetched.
-            if (adInfo.isPriceEnabled()) {
+            if (config.isPriceEnabled()) {
                 setPrice(getPriceValue());
-            } else if (adInfo.isPlatformInfoEnabled()) {
+            } else if (config.isPlatformInfoEnabled()) {
                 setPlatformInfo(getPlatformInfo());
             }
         }
@@ -61,7 +64,7 @@ public class BridgeAd extends BaseAd implements Bridge {
         }
     }
 
-    private void reportRenderValue(int value) {
+    private void reportPrice(int value) {
         if (caller != null) {
             ValueSetBuilder builder = ValueSetBuilder.create();
             builder.putInt(50007, value);
@@ -82,12 +85,12 @@ public class BridgeAd extends BaseAd implements Bridge {
         // The query runs on the ThreadHelper thread and waits at most 500 ms. On timeout or error
         // the price is 0.
         if (adapter != null && adapter.isDispatchRequired()) {
-            return getSyncInt();
+            return getPriceSync();
         }
-        return queryIntValue();
+        return queryPrice();
     }
 
-    private void notifyInit() {
+    private void notifyDestroy() {
         if (caller != null) {
             caller.call(40011, null, Void.class);
         }
@@ -95,14 +98,14 @@ public class BridgeAd extends BaseAd implements Bridge {
 
     private View queryView() {
         if (caller != null) {
-            return (View) caller.call(40035, null, View.class);
+            return caller.call(40035, null, View.class);
         }
         return null;
     }
 
     private String queryRequestId() {
         if (caller != null) {
-            Map<String, Object> map = (Map<String, Object>) caller.call(40015, null, Map.class);
+            Map<String, Object> map = caller.call(40015, null, Map.class);
             if (map != null) {
                 Object object = map.get("request_id");
                 if (object != null) {
@@ -113,14 +116,14 @@ public class BridgeAd extends BaseAd implements Bridge {
         return "";
     }
 
-    private String queryString() {
+    private String queryPlatformInfo() {
         if (caller == null) return "";
-        return (String) caller.call(40004, null, String.class);
+        return caller.call(40004, null, String.class);
     }
 
     private MediationConstant.AdIsReadyStatus queryIsReady() {
         if (caller != null) {
-            Boolean isReady = (Boolean) caller.call(40010, null, Boolean.class);
+            Boolean isReady = caller.call(40010, null, Boolean.class);
             // Unboxing here throws a NullPointerException if the caller returns null instead of a
             // Boolean.
             if (isReady) return MediationConstant.AdIsReadyStatus.AD_IS_READY;
@@ -128,9 +131,9 @@ public class BridgeAd extends BaseAd implements Bridge {
         return MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY;
     }
 
-    private int queryIntValue() {
+    private int queryPrice() {
         if (caller == null) return 0;
-        int value = (int) caller.call(40003, null, Integer.class);
+        int value = caller.call(40003, null, Integer.class);
         // -1 from the caller is treated as no value and becomes 0, so the price is never negative
         // from this path. For example, -1 becomes 0 and 35 stays 35.
         if (value == -1) {
@@ -141,9 +144,9 @@ public class BridgeAd extends BaseAd implements Bridge {
 
     private String getPlatformInfo() {
         if (adapter != null && adapter.isDispatchRequired()) {
-            return fetchSdkStringSync();
+            return getPlatformInfoSync();
         }
-        return queryString();
+        return queryPlatformInfo();
     }
 
     /**
@@ -167,11 +170,11 @@ public class BridgeAd extends BaseAd implements Bridge {
         return MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY;
     }
 
-    private int getSyncInt() {
+    private int getPriceSync() {
         Future<Integer> future = ThreadHelper.submit(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                return queryIntValue();
+                return queryPrice();
             }
         });
         try {
@@ -183,11 +186,11 @@ public class BridgeAd extends BaseAd implements Bridge {
         return 0;
     }
 
-    private String fetchSdkStringSync() {
+    private String getPlatformInfoSync() {
         Future<String> future = ThreadHelper.submit(new Callable<String>() {
             @Override
             public String call() throws Exception {
-                return queryString();
+                return queryPlatformInfo();
             }
         });
         try {
@@ -242,8 +245,8 @@ public class BridgeAd extends BaseAd implements Bridge {
 
     @Override
     public void notifyPrice(Map<String, Object> map) {
-        if (adInfo == null) return;
-        if (!adInfo.isPriceEnabled()) return;
+        if (config == null) return;
+        if (!config.isPriceEnabled()) return;
         // The stored price is cast to int and drops any fraction. For example, 12.9 is reported as
         // 12.
         final int value = (int) getPrice();
@@ -253,19 +256,19 @@ public class BridgeAd extends BaseAd implements Bridge {
             ThreadHelper.dispatch(new Runnable() {
                 @Override
                 public void run() {
-                    reportRenderValue(value);
+                    reportPrice(value);
                 }
             });
             return;
         }
-        reportRenderValue(value);
+        reportPrice(value);
     }
 
     @Override
     public void notifyExtras(final Map<String, Object> map) {
-        if (adInfo == null) return;
+        if (config == null) return;
         // Extras are forwarded only when price is enabled, the same gate as notifyPrice.
-        if (!adInfo.isPriceEnabled()) return;
+        if (!config.isPriceEnabled()) return;
         if (map == null) return;
         if (adapter != null && adapter.isDispatchRequired()) {
             ThreadHelper.dispatch(new Runnable() {
@@ -293,7 +296,7 @@ public class BridgeAd extends BaseAd implements Bridge {
         ThreadHelper.post(new Runnable() {
             @Override
             public void run() {
-                notifyInit();
+                notifyDestroy();
             }
         });
     }
@@ -308,28 +311,28 @@ public class BridgeAd extends BaseAd implements Bridge {
         // Events are forwarded only when the listener is an AdInteractionListener; other listener
         // types ignore them.
         if (eventId == 60004) {
-            if (adListener instanceof com.bytedance.msdk.api.listener.ad.ad.AdInteractionListener) {
-                getBaseAd().onClick(null);
+            if (adListener instanceof AdInteractionListener) {
+                getInteractionListener().onClick(null);
             }
 
         } else if (eventId == 60006) {
-            if (adListener instanceof com.bytedance.msdk.api.listener.ad.ad.AdInteractionListener) {
-                if (adData != null) {
+            if (adListener instanceof AdInteractionListener) {
+                if (adSlot != null) {
                     // The show is recorded before the listener is told, so the count is in place
                     // when onShow runs.
-                    com.bytedance.msdk.core.stats.ShowRecorder.record(adData.getAdUnitId());
+                    ShowRecorder.record(adSlot.getAdUnitId());
                 }
-                getBaseAd().onShow();
+                getInteractionListener().onShow();
             }
 
         } else if (eventId == 60012) {
-            if (adListener instanceof com.bytedance.msdk.api.listener.ad.ad.AdInteractionListener) {
-                getBaseAd().onShowFail();
+            if (adListener instanceof AdInteractionListener) {
+                getInteractionListener().onShowFail();
             }
 
         } else if (eventId == 60009) {
-            if (adListener instanceof com.bytedance.msdk.api.listener.ad.ad.AdInteractionListener) {
-                getBaseAd().onClose(null);
+            if (adListener instanceof AdInteractionListener) {
+                getInteractionListener().onClose(null);
             }
 
         }
@@ -337,7 +340,7 @@ public class BridgeAd extends BaseAd implements Bridge {
         return null;
     }
 
-    private com.bytedance.msdk.api.listener.ad.ad.AdInteractionListener getBaseAd() {
-        return (com.bytedance.msdk.api.listener.ad.ad.AdInteractionListener) adListener;
+    private AdInteractionListener getInteractionListener() {
+        return (AdInteractionListener) adListener;
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class FullscreenAdLoader extends BaseAdAdapter {
 
-    private void reportTime() {
+    private void reportTimeout() {
         if (adnBridge != null && adSlot != null) {
             ValueSetBuilder builder = ValueSetBuilder.create();
             // The timeout is cast to int before it is sent, so any fraction is dropped.
@@ -128,7 +128,7 @@ public class FullscreenAdLoader extends BaseAdAdapter {
      */
     private void loadInternal(Context context) {
         if (config == null) return;
-        reportTime();
+        reportTimeout();
         reportNative(context);
         reportWaitTime();
         reportCreate();
@@ -218,7 +218,7 @@ public class FullscreenAdLoader extends BaseAdAdapter {
                 // The flag is set before the null checks, so a delivery with no ad still blocks
                 // any later 60008 or 60001 event.
                 loaded = true;
-                Bridge bridge = (Bridge) valueSet.objectValue(50005, Bridge.class);
+                Bridge bridge = valueSet.objectValue(50005, Bridge.class);
                 if (adapter == null) return null;
                 if (bridge == null) {
                     adapter.notifyLoadFail(-999, "adn return data is null");
@@ -244,9 +244,8 @@ public class FullscreenAdLoader extends BaseAdAdapter {
                     this.bridge.prepare();
                     return null;
                 }
-                BaseAdAdapter current = adapter;
-                if (current == null) return null;
-                BaseAd ad = new BridgeAd(current, bridge);
+                if (adapter == null) return null;
+                BaseAd ad = new BridgeAd(adapter, bridge);
                 List<BaseAd> ads = new ArrayList<>(1);
                 ads.add(ad);
                 adapter.notifyLoadSuccess(ads);
@@ -254,23 +253,22 @@ public class FullscreenAdLoader extends BaseAdAdapter {
                 if (!loaded) {
                     loaded = true;
                     if (adapter != null) {
-                        Bridge bridge = (Bridge) valueSet.objectValue(50006, Bridge.class);
+                        Bridge bridge = valueSet.objectValue(50006, Bridge.class);
                         BridgeError resultError = new BridgeError(bridge);
                         adapter.notifyLoadFail(resultError.getCode(), resultError.getMessage());
                     }
                 }
             } else if (eventId == 60017) {
-                BaseAdAdapter current = adapter;
-                if (current == null) return null;
+                if (adapter == null) return null;
                 // If 60017 arrives without an earlier deferred 60000, this counts as a load
                 // failure.
                 if (bridge == null) {
-                    current.notifyLoadFail(-999, "adn return data is null");
+                    adapter.notifyLoadFail(-999, "adn return data is null");
                     return null;
                 }
                 List<BaseAd> ads = new ArrayList<>(1);
                 ads.add(bridge);
-                current.notifyLoadSuccess(ads);
+                adapter.notifyLoadSuccess(ads);
             }
             return null;
         }

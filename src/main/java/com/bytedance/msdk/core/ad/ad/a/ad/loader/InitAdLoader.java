@@ -123,7 +123,7 @@ public class InitAdLoader extends BaseAdAdapter {
 
             } else if (eventId == 60001) {
                 if (adapter != null) {
-                    Bridge bridge = ((Bridge) valueSet.objectValue(50006, Bridge.class));
+                    Bridge bridge = valueSet.objectValue(50006, Bridge.class);
                     // The error bridge is passed straight to BridgeError even when the value set
                     // holds none under 50006.
                     BridgeError resultError = new BridgeError(bridge);
