@@ -12,5 +12,5 @@ public abstract class AdBaseTemplate {
         return renderTemplate(info, info.getAdType(), info.getImageMode());
     }
 
-    protected abstract String renderTemplate(AdInfo data, int type, int tm);
+    protected abstract String renderTemplate(AdInfo data, int type, int imageMode);
 }

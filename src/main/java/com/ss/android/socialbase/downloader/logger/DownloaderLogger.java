@@ -11,10 +11,10 @@ import android.util.Log;
 public class DownloaderLogger {
     private static LogListener listener;
     /**
-     * Default 4 prints info, warn and error; debug and verbose are dropped unless the level is
+     * Default INFO prints info, warn and error; debug and verbose are dropped unless the level is
      * lowered.
      */
-    private static int logLevel = 4;
+    private static int logLevel = Log.INFO;
 
     public static void setLogLevel(int level) {
         logLevel = level;
@@ -32,7 +32,7 @@ public class DownloaderLogger {
         if (msg == null) {
             return;
         }
-        if (logLevel <= 6) {
+        if (logLevel <= Log.ERROR) {
             Log.e(buildTag(tag), msg);
         }
         LogListener logListener = listener;
@@ -49,7 +49,7 @@ public class DownloaderLogger {
         if (msg == null) {
             return;
         }
-        if (logLevel <= 2) {
+        if (logLevel <= Log.VERBOSE) {
             // The raw tag goes to Log.v unprefixed, unlike every other level; the listener still
             // gets the built tag.
             Log.v(tag, msg);
@@ -65,7 +65,7 @@ public class DownloaderLogger {
         if (msg == null && throwable == null) {
             return;
         }
-        if (logLevel <= 6) {
+        if (logLevel <= Log.ERROR) {
             Log.e(buildTag(tag), msg, throwable);
         }
         LogListener logListener = listener;
@@ -78,7 +78,7 @@ public class DownloaderLogger {
         if (msg == null) {
             return;
         }
-        if (logLevel <= 4) {
+        if (logLevel <= Log.INFO) {
             Log.i(buildTag(tag), msg);
         }
         LogListener logListener = listener;
@@ -91,7 +91,7 @@ public class DownloaderLogger {
         if (msg == null) {
             return;
         }
-        if (logLevel <= 3) {
+        if (logLevel <= Log.DEBUG) {
             Log.d(buildTag(tag), msg);
         }
         LogListener logListener = listener;
@@ -104,7 +104,7 @@ public class DownloaderLogger {
         if (msg == null) {
             return;
         }
-        if (logLevel <= 5) {
+        if (logLevel <= Log.WARN) {
             Log.w(buildTag(tag), msg);
         }
         LogListener logListener = listener;
@@ -117,7 +117,7 @@ public class DownloaderLogger {
         if (msg == null && throwable == null) {
             return;
         }
-        if (logLevel <= 3) {
+        if (logLevel <= Log.DEBUG) {
             Log.d(buildTag(tag), msg, throwable);
         }
         LogListener logListener = listener;
@@ -140,7 +140,7 @@ public class DownloaderLogger {
     }
 
     public static boolean isDebugEnabled() {
-        return logLevel <= 3;
+        return logLevel <= Log.DEBUG;
     }
 
     /**

@@ -18,7 +18,7 @@ public class PlayTimer implements TimerListener {
         SdkCore.getInstance().registerListener(this);
     }
 
-    @Override // com.bytedance.sdk.openadsdk.core.state.listener.TimerListener
+    @Override
     public void onResume() {
         resume();
     }
@@ -27,11 +27,10 @@ public class PlayTimer implements TimerListener {
     public long getElapsed(TimeUnit timeUnit) {
         // Only finished spans are counted; time since the last start is excluded until pause or
         // resume.
-        long j2 = this.elapsedMillis;
-        return timeUnit != null ? timeUnit.convert(j2, TimeUnit.MILLISECONDS) : j2;
+        return timeUnit != null ? timeUnit.convert(elapsedMillis, TimeUnit.MILLISECONDS) : elapsedMillis;
     }
 
-    @Override // com.bytedance.sdk.openadsdk.core.state.listener.TimerListener
+    @Override
     public void onPause() {
         pause();
     }

@@ -11,27 +11,27 @@ import com.bytedance.sdk.openadsdk.core.params.AdParamList;
  */
 public class UrlAppender {
     // Appends the extra query once when the URL contains any configured pattern.
-    public static String appendParams(String str) {
+    public static String appendParams(String url) {
         if (!ParamSwitch.isEnabled()) {
-            return str;
+            return url;
         }
-        if (TextUtils.isEmpty(str)) {
-            return str;
+        if (TextUtils.isEmpty(url)) {
+            return url;
         }
         AdParamList adParamList = new AdParamList(SdkCore.getInstance().getSettings());
-        StringBuilder sb2 = new StringBuilder(str);
-        for (String str2 : adParamList.getMatchPatterns()) {
-            if (sb2.toString().contains(str2)) {
+        StringBuilder builder = new StringBuilder(url);
+        for (String pattern : adParamList.getMatchPatterns()) {
+            if (builder.toString().contains(pattern)) {
                 // A "?" already present makes the query start with "&".
-                if (sb2.toString().contains("?")) {
-                    sb2.append("&");
+                if (builder.toString().contains("?")) {
+                    builder.append("&");
                 } else {
-                    sb2.append("?");
+                    builder.append("?");
                 }
-                sb2.append(adParamList.buildQuery());
+                builder.append(adParamList.buildQuery());
                 break;
             }
         }
-        return sb2.toString();
+        return builder.toString();
     }
 }

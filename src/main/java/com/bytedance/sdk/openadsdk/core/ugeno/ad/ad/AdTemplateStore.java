@@ -24,7 +24,7 @@ public class AdTemplateStore extends AdBaseTemplate {
    * feedback button. Unlike most templates in adTemplates, these pick between the default ad logo
    * and an adx_name text badge.
    */
-  private static String[] altTemplateCache = new String[2];
+  private static String[] altTemplates = new String[2];
 
   /**
    * Three slots, all assigned below. Each is a horizontal card: a fixed 138-wide media frame with
@@ -2256,7 +2256,7 @@ public class AdTemplateStore extends AdBaseTemplate {
     // tpl_info.dynamic_creative.app_version. Both button texts fall back to a fixed label when
     // button_text is null or empty. corver_container starts "gone", and no action in this template
     // shows it.
-    altTemplateCache[0] =
+    altTemplates[0] =
         "{\n" +
             "template_info: {\n" +
             "sdk_version: \"2.0.0\"\n" +
@@ -2696,7 +2696,7 @@ public class AdTemplateStore extends AdBaseTemplate {
     // adx_name switch works as in index 0: a null or empty name shows the default logo image,
     // otherwise the name text. The body text uses ${description} rather than ${title}, and title
     // shows above the divider.
-    altTemplateCache[1] =
+    altTemplates[1] =
         "{\n" +
             "template_info: {\n" +
             "sdk_version: \"2.0.0\"\n" +
@@ -4451,11 +4451,11 @@ public class AdTemplateStore extends AdBaseTemplate {
     private static String[] inters = new String[2];
 
     // Built-in fallback layout for the given mode; unmatched modes (2 included) get the default row layout.
-    private String getTemplateJson(int type) {
+    private String getTemplateJson(int imageMode) {
         // Each case returns a complete template string, so no case falls through into the next
         // one's body. The only sharing is the stacked labels 3, 5 and 16, which all return the
         // first layout.
-        switch (type) {
+        switch (imageMode) {
             case 3:
             case 5:
             case 16:
@@ -5326,7 +5326,7 @@ public class AdTemplateStore extends AdBaseTemplate {
                         "]\n" +
                         "}\n" +
                         "}";
-            // Every tm not named above, 2 included, lands here. This is the same media/text row as
+            // Every image mode not named above, 2 included, lands here. This is the same media/text row as
             // case 4, but with the text column first and the media box fixed at 138 wide with
             // flexShrink 0, so the text column shrinks first.
             default:
@@ -5552,13 +5552,13 @@ public class AdTemplateStore extends AdBaseTemplate {
      * strings here.
      */
     @Override
-    protected String renderTemplate(AdInfo data, int type, int tm) {
+    protected String renderTemplate(AdInfo data, int type, int imageMode) {
         // Both arguments are logged before the lookup, so the log shows the pair even when the
         // chosen layout fails to render.
-        Logger.log("UGenBack", "t:" + type + " m:" + tm);
-        // Only tm selects the layout; type is logged but never changes the result. Every tm maps
-        // to some template, so this never returns null. For example, tm 7 falls to the default row
-        // layout.
-        return getTemplateJson(tm);
+        Logger.log("UGenBack", "t:" + type + " m:" + imageMode);
+        // Only imageMode selects the layout; type is logged but never changes the result. Every
+        // image mode maps to some template, so this never returns null. For example, 7 falls to
+        // the default row layout.
+        return getTemplateJson(imageMode);
     }
 }
