@@ -164,34 +164,34 @@ public class ExpressionParser {
     private static Deque<ExprNode> reduceTernary(Deque<ExprNode> tokens) {
         // Ternaries are reduced after all binary operators, so each of condition, true and false
         // branch is already a single node.
-        Deque<ExprNode> deens = new LinkedList<>();
+        Deque<ExprNode> reduced = new LinkedList<>();
 
         for (ExprNode tok : tokens) {
 
             // A token following a colon is the false branch; the queue must then end with
             // condition, question, true branch, colon.
-            if (deens.isEmpty() || deens.peekLast().getType() != OperatorType.COLON) {
-                deens.addLast(tok);
+            if (reduced.isEmpty() || reduced.peekLast().getType() != OperatorType.COLON) {
+                reduced.addLast(tok);
                 continue;
             }
 
-            deens.pollLast();
+            reduced.pollLast();
 
-            ExprNode si = deens.pollLast();
+            ExprNode ifTrue = reduced.pollLast();
             // A colon without its matching question mark before the true branch is rejected.
-            if (deens.isEmpty() || deens.pollLast().getType() != OperatorType.QUESTION) {
+            if (reduced.isEmpty() || reduced.pollLast().getType() != OperatorType.QUESTION) {
                 throw new IllegalStateException();
             }
-            ExprNode ba = deens.pollLast();
+            ExprNode condition = reduced.pollLast();
 
             TernaryExpression node = new ConditionalNode();
-            node.setCondition(ba);
-            node.setIfTrue(si);
+            node.setCondition(condition);
+            node.setIfTrue(ifTrue);
             node.setIfFalse(tok);
-            deens.addLast(node);
+            reduced.addLast(node);
         }
 
-        return deens;
+        return reduced;
     }
 
     private static void validateTokens(List<ExprNode> tokens, String expression, int position) {

@@ -28,7 +28,7 @@ public class AndroidUtils {
         }
         // Adds 0.5 for rounding but returns a float, so the result stays fractional; unparsable
         // text gives 0.5.
-        return (float) (d * densityFactor + 0.5f);
+        return d * densityFactor + 0.5f;
     }
 
     public static int pxToDp(Context context, float pxValue) {
@@ -46,15 +46,14 @@ public class AndroidUtils {
     }
 
 
-    public static Bitmap blurBitmap(Context context, Bitmap bitmap, int r) {
+    public static Bitmap blurBitmap(Context context, Bitmap bitmap, int radius) {
         RenderScript rs = null;
         try {
             // Returns null below API 26, so the API 17 check further down always passes.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 return null;
             }
 
-            float radius = r;
             // Blur a copy scaled down to a fifth of the original size
             int scaledWidth = Math.round(bitmap.getWidth() * 0.2f);
             int scaledHeight = Math.round(bitmap.getHeight() * 0.2f);
@@ -66,7 +65,7 @@ public class AndroidUtils {
             if (rs == null) {
                 return null;
             }
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
                 Allocation tmpIn = Allocation.createFromBitmap(rs, smallerBitmap);
                 Allocation tmpOut = Allocation.createFromBitmap(rs, outBitmap);
@@ -112,10 +111,10 @@ public class AndroidUtils {
 
 
     public static Drawable getDrawableCompat(Context context, int resId) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return context.getDrawable(resId);
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             return context.getResources().getDrawable(resId);
         }
 

@@ -46,16 +46,16 @@ public class CssValueParser {
         // Each stop is "color N%", e.g. "#ff0000 50%" gives color red and position 0.5; the loop
         // may stop early, leaving zeros in the arrays.
         for (int i = 0; i < countColor; i++) {
-            int s = tempGradient.indexOf("%");
-            String temp = tempGradient.substring(0, s + 1).trim();
+            int percent = tempGradient.indexOf("%");
+            String stop = tempGradient.substring(0, percent + 1).trim();
 
             // An rgba color holds spaces, so it ends at its ')' instead of at the first space.
-            int mEnd = temp.contains("rgba") ? temp.indexOf(")") : temp.indexOf(" ");
-            colors[i] = parseColor(temp.substring(0, mEnd + 1).trim());
-            positions[i] = FloatParser.toFloat(temp.substring(mEnd + 1, temp.indexOf("%")).trim(), 0.0f) / 100;
-            if (tempGradient.length() > s + 2) {
+            int colorEnd = stop.contains("rgba") ? stop.indexOf(")") : stop.indexOf(" ");
+            colors[i] = parseColor(stop.substring(0, colorEnd + 1).trim());
+            positions[i] = FloatParser.toFloat(stop.substring(colorEnd + 1, stop.indexOf("%")).trim(), 0.0f) / 100;
+            if (tempGradient.length() > percent + 2) {
                 // Skips the '%' and the comma after it to reach the next stop.
-                tempGradient = tempGradient.substring(s + 2);
+                tempGradient = tempGradient.substring(percent + 2);
             } else {
                 break;
             }

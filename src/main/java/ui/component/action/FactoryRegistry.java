@@ -19,13 +19,13 @@ public class FactoryRegistry {
     static {
         register(new ViewFactory("tap") {
             @Override
-            public BaseAction createView(Context context) {
+            public BaseAction createAction(Context context) {
                 return new TouchAction(context);
             }
         });
         register(new ViewFactory("timer") {
             @Override
-            public BaseAction createView(Context context) {
+            public BaseAction createAction(Context context) {
                 return new TimerAction(context);
             }
         });

@@ -22,7 +22,7 @@ public class ViewFactory {
      * Always returns null here, so a subclass has to override this for the registered type to
      * produce an action.
      */
-    public BaseAction createView(Context context) {
+    public BaseAction createAction(Context context) {
         return null;
     }
 

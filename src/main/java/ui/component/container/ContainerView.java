@@ -98,11 +98,10 @@ public class ContainerView<E extends ViewGroup> extends TouchInfo {
 
     public static class LayoutParams {
         /**
-         * -2 and -1 mirror ViewGroup.LayoutParams WRAP_CONTENT and MATCH_PARENT, which are passed
-         * straight through by the int cast in toLayoutParams.
+         * WRAP_CONTENT and MATCH_PARENT pass straight through the int cast in toLayoutParams.
          */
-        protected float width = -2.0F;//宽
-        protected float height = -2.0F;//高
+        protected float width = ViewGroup.LayoutParams.WRAP_CONTENT;//宽
+        protected float height = ViewGroup.LayoutParams.WRAP_CONTENT;//高
 
         protected float margin;//边框
         protected boolean hasMarginLeft;
@@ -148,9 +147,9 @@ public class ContainerView<E extends ViewGroup> extends TouchInfo {
             switch (name) {
                 case "width":
                     if (TextUtils.equals(value, "match_parent")) {
-                        width = -1.0F;
+                        width = ViewGroup.LayoutParams.MATCH_PARENT;
                     } else if (TextUtils.equals(value, "wrap_content")) {
-                        width = -2.0F;
+                        width = ViewGroup.LayoutParams.WRAP_CONTENT;
                     } else {
                         // Any other value is parsed as a dimension, for example "10dp". The float
                         // is truncated to an int in toLayoutParams.
@@ -159,9 +158,9 @@ public class ContainerView<E extends ViewGroup> extends TouchInfo {
                     break;
                 case "height":
                     if (TextUtils.equals(value, "match_parent")) {
-                        height = -1.0F;
+                        height = ViewGroup.LayoutParams.MATCH_PARENT;
                     } else if (TextUtils.equals(value, "wrap_content")) {
-                        height = -2.0F;
+                        height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     } else {
                         height = AndroidUtils.parseDimension(context, value);
                     }

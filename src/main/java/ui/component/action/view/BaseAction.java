@@ -97,7 +97,7 @@ public abstract class BaseAction {
             }
             // The factory may return null, and this is not checked before the setters are called.
             // The dispatcher is never set here and has to be set by the caller.
-            BaseAction baseAction = creator.createView(context);
+            BaseAction baseAction = creator.createAction(context);
             baseAction.setRootView(rootView);
             baseAction.setData(data);
             baseAction.loadConfig();

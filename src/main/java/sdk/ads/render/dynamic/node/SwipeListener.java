@@ -7,5 +7,5 @@ import ui.component.container.TouchInfo;
  * node.
  */
 public interface SwipeListener {
-    void ad(NodeAttrs node, TouchInfo view, TouchInfo touchInfo);
+    void onGesture(NodeAttrs node, TouchInfo view, TouchInfo touchInfo);
 }

@@ -72,14 +72,14 @@ public class SlideTouchHandler {
                 // tapNode, which stays null when built without one.
                 if (clickEnabled && Math.abs(upX - downX) <= 10 && Math.abs(upY - downY) <= 10 && listener != null) {
                     reset(); //重置
-                    listener.ad(tapNode, slideTouchInfo, slideTouchInfo);
+                    listener.onGesture(tapNode, slideTouchInfo, slideTouchInfo);
                     return true;
                 }
                 // A threshold of 0, also what optInt gives when the attribute is missing, fires
                 // the slide on any release.
                 if (slideThreshold == 0 && listener != null) {
                     reset(); //重置
-                    listener.ad(node, slideTouchInfo, slideTouchInfo);
+                    listener.onGesture(node, slideTouchInfo, slideTouchInfo);
                     return true;
                 }
                 int moveLen = 0;
@@ -99,18 +99,15 @@ public class SlideTouchHandler {
                     moveLen = (int) Math.abs(Math.sqrt(Math.pow(movex, 2) + Math.pow(movey, 2)));
                 }
 
-                // The threshold is kept before reset so the comparison below uses the configured
-                // value.
-                int tempSlideThreshold = slideThreshold;
                 reset(); //重置
                 // Movement opposite to the direction gives a negative length and never reaches the
                 // threshold.
-                if (moveLen < tempSlideThreshold) {
+                if (moveLen < slideThreshold) {
                     return false;
                 }
 
                 if (listener != null) {
-                    listener.ad(node, slideTouchInfo, slideTouchInfo);
+                    listener.onGesture(node, slideTouchInfo, slideTouchInfo);
                     return true;
                 }
 

@@ -8,6 +8,11 @@ import android.content.Context;
 import android.view.MotionEvent;
 
 public class TapTouchHandler {
+    /**
+     * How far, in raw pixels, the pointer may move from the press and still count as a tap.
+     */
+    private static final int MAX_MOVE_PX = 15;
+
     private Context context;
     private NodeAttrs node;
     private float downX;
@@ -30,9 +35,7 @@ public class TapTouchHandler {
             case MotionEvent.ACTION_MOVE:
                 final float mx = event.getX();
                 final float my = event.getY();
-                // Although named in dp, the limit is compared against raw pixel offsets.
-                int MAX_MOVE_DP = 15;
-                if (Math.abs(mx - downX) >= MAX_MOVE_DP || Math.abs(my - downY) >= MAX_MOVE_DP) {
+                if (Math.abs(mx - downX) >= MAX_MOVE_PX || Math.abs(my - downY) >= MAX_MOVE_PX) {
                     moved = true;
                 }
                 break;
@@ -46,16 +49,15 @@ public class TapTouchHandler {
                 final float upX = event.getX();
                 final float upY = event.getY();
 
-                MAX_MOVE_DP = 15;
                 // A release far from the press is consumed without firing, even if no move event
                 // arrived.
-                if (Math.abs(upX - downX) >= MAX_MOVE_DP || Math.abs(upY - downY) >= MAX_MOVE_DP) {
+                if (Math.abs(upX - downX) >= MAX_MOVE_PX || Math.abs(upY - downY) >= MAX_MOVE_PX) {
                     moved = false;
                     return true;
                 }
                 if (listener != null) {
 
-                    listener.ad(node, touchInfo, touchInfo);
+                    listener.onGesture(node, touchInfo, touchInfo);
                     return true;
                 }
 

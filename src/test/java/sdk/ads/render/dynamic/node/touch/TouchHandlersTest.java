@@ -30,7 +30,7 @@ public class TouchHandlersTest {
     private final List<NodeAttrs> reported = new ArrayList<>();
     private final SwipeListener listener = new SwipeListener() {
         @Override
-        public void ad(NodeAttrs node, TouchInfo view, TouchInfo touchInfo) {
+        public void onGesture(NodeAttrs node, TouchInfo view, TouchInfo touchInfo) {
             reported.add(node);
         }
     };
