@@ -17,9 +17,7 @@ import com.brarefen.common.base.BaseFragment;
 import com.brarefen.common.base.PageViewModel;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -70,9 +68,6 @@ public class ExpressionListFragment extends BaseFragment<FragmentExpressionListB
     private void initData() throws JSONException {
         String stringFromFile = ResourceUtils.readAssets2String("biaoqing_bao_data.json");
         JSONArray jsonArray = new JSONArray(stringFromFile);
-        // stringSet is filled nowhere, so entries with the same class and URL are kept as
-        // duplicates.
-        Set<Object> stringSet = new HashSet<>();
         List<ExpressionBean> datas = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); i++) {
             String classes = jsonArray.optJSONObject(i).optString("classes");
@@ -83,10 +78,10 @@ public class ExpressionListFragment extends BaseFragment<FragmentExpressionListB
             if (!mClasses.toUpperCase().contains(classes.toUpperCase())) {
                 continue;
             }
-            ExpressionBean expressions = new ExpressionBean();
-            expressions.setClasses(classes);
-            expressions.setUrl(jsonArray.optJSONObject(i).optString("url"));
-            datas.add(expressions);
+            ExpressionBean bean = new ExpressionBean();
+            bean.setClasses(classes);
+            bean.setUrl(jsonArray.optJSONObject(i).optString("url"));
+            datas.add(bean);
         }
         mExpressionBeanRecyclerModelAdapter.addAllAndClear(datas);
     }
